@@ -33,7 +33,7 @@ class AppUpdateDialog(context: Context, title: String, description: String, url:
         this.isCancelable = isCancelable
     }
 
-    override fun onCreate(savedInstanceState: Bundle) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // The no-title feature must be requested before setContentView, or the framework throws.

@@ -125,6 +125,8 @@ class MainActivity : AppCompatActivity(), BarcodeReaderFragment.BarcodeReaderLis
         Array<String>,
         grantResults: IntArray
     ) {
+        // Hands on the results of the fragment's own camera request.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             // An empty grantResults means the request was interrupted; nothing happens then.
             PERMISSION_REQUEST_CODE -> if (grantResults.size > 0) {

@@ -4,6 +4,9 @@ import android.app.UiModeManager;
 import android.service.quicksettings.Tile;
 import android.service.quicksettings.TileService;
 
+import static android.service.quicksettings.Tile.STATE_ACTIVE;
+import static android.service.quicksettings.Tile.STATE_INACTIVE;
+
 public class NightModeTileServices extends TileService {
 
     UiModeManager uiModeManager;
