@@ -139,7 +139,7 @@ class BarcodeReaderFragment : Fragment(), SurfaceHolder.Callback, Camera.Preview
             messages.remove(item)
         }
         for (element in Utilts.getBarcode(text)) {
-            val id = sequence.filter { element.code.startsWith(it.code) }.maxByOrNull { it.code.length } ?: continue
+            val id = codeOf(sequence, element.code) ?: continue
             val value = element.code.substring(id.code.length)
             val rule = Utilts.getCodeInfo(id.code, value)
             var message = valueMessage(rule, id.code)
@@ -171,7 +171,7 @@ class BarcodeReaderFragment : Fragment(), SurfaceHolder.Callback, Camera.Preview
 
     /** A 1D code: the label's 1D item whose code begins it (the longest) takes the rest as its value. */
     private fun check1D(model: BarcodeModel, text: String) {
-        val item = model.oneDBarcode.filter { text.startsWith(it.code) }.maxByOrNull { it.code.length }
+        val item = codeOf(model.oneDBarcode, text)
         if (item == null) {
             labelMessage = error(getString(R.string.error_unknown))
             return
@@ -182,6 +182,9 @@ class BarcodeReaderFragment : Fragment(), SurfaceHolder.Callback, Camera.Preview
         item.setCompare(true)
         messages[item] = valueMessage(item, item.code)
     }
+
+    /** The item whose code begins [text]: the longest where several do. */
+    private fun codeOf(items: List<ItemModel>, text: String) = items.filter { text.startsWith(it.code) }.maxByOrNull { it.code.length }
 
     /** "" when the item's value is not empty, not too long and only of its expr's characters; else Utilts' message. */
     private fun valueMessage(item: ItemModel, code: String): String {
