@@ -14,6 +14,7 @@ import com.selravo.labelcheck.activity.SpalshActivity
 import com.selravo.labelcheck.model.BarcodeModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,15 @@ class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun backOnTheSplashOpensNothingLater() {
+        val controller = Robolectric.buildActivity(SpalshActivity::class.java).setup()
+        controller.get().onBackPressed()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
     }
 
     @Test

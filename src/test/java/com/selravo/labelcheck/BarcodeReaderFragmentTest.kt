@@ -74,10 +74,14 @@ class BarcodeReaderFragmentTest {
     @Test
     fun wellFormedLabelCodeShowsItsValuesWithNoError() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val page = scan(open().second, dataMatrix(elements))
+        val fragment = open().second
+        val page = scan(fragment, dataMatrix(elements))
         assertTrue(page, page.contains("Seller (V)</b>: 123456"))
         assertTrue(page, page.contains("Date of production/Dispatch (5D)</b>: ${date}094"))
         assertFalse(page, page.contains("class=\"error\""))
+        // A production date whose digits hold 011 (15 Nov 2020) is still checked as a production date.
+        val older = scan(fragment, dataMatrix(elements.toMutableList().apply { set(9, "5D201115094") }))
+        assertFalse(older, older.contains("class=\"error\""))
     }
 
     @Test
@@ -90,6 +94,7 @@ class BarcodeReaderFragmentTest {
             Triple(0, "12SC", "Code identification must be A."),
             Triple(1, "16S7", "Code version must be 1 or 2."),
             Triple(7, "3QXYZ", "Unit of measurement is not a known unit code."),
+            Triple(9, "5D201115011", "The dispatch date (011) is more than 1 year old."),
             Triple(11, "15K45A", "Order Reference value may only hold digits."))
         for ((index, element, message) in bad) {
             val page = scan(fragment, dataMatrix(elements.toMutableList().apply { set(index, element) }))

@@ -64,9 +64,7 @@ class AppUpdateDialog(context: Context, title: String, description: String, url:
         }
 
         if (!TextUtils.isEmpty(description)) {
-            // The description is used as a format pattern with no arguments, so "%%" displays as
-            // "%".
-            val desc = String.format(description)
+            val desc = description
             tvDescription!!.text = desc
         } else {
             tvDescription!!.visibility = View.GONE

@@ -212,8 +212,8 @@ class HomeActivity : Activity() {
     fun checkAppUpdate() {
         if (Utilts.getInstance().checkPlayServices(applicationContext)) {
             val packageName = packageName
-            // Version name without dots, e.g. "2.1.15" -> 2115
-            versionCode = "2.1.15".replace(".", "").toInt()
+            // Version name with two digits for each part, e.g. "2.1.15" -> 20115
+            versionCode = versionNumber("2.1.15")
             defaultMap[Constants.FIREBASE_KEY_TITLE] = "Update Available"
             defaultMap[Constants.FIREBASE_KEY_DESCRIPTION] = "A new version of the application is available please click below to update the latest version."
             defaultMap[Constants.FIREBASE_KEY_FORCE_UPDATE_VERSION] = versionCode.toString() + ""
@@ -245,13 +245,13 @@ class HomeActivity : Activity() {
             // Play Services check, so it is ready by onStart whenever this branch runs.
             mFirebaseRemoteConfig.fetch(cacheExpiration).addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    mFirebaseRemoteConfig.activate()
+                    // activate() completes asynchronously, so the dialog is decided from the new values once they are active.
+                    mFirebaseRemoteConfig.activate().addOnCompleteListener { displayDialog() }
                 } else {
                     Log.i(HomeActivity::class.java.simpleName, "Fetch Failed")
+                    // The dialog can still be decided from earlier activated values or the defaults.
+                    displayDialog()
                 }
-                // This runs even when the fetch fails, so the dialog can still be decided from
-                // earlier activated values or the defaults.
-                displayDialog()
             }.addOnFailureListener {
                 Log.i(HomeActivity::class.java.simpleName,
                         "Fetch Failed")
@@ -262,15 +262,16 @@ class HomeActivity : Activity() {
     private fun displayDialog() {
         val title = getValue(Constants.FIREBASE_KEY_TITLE, defaultMap)
         val description = getValue(Constants.FIREBASE_KEY_DESCRIPTION, defaultMap)
-        // Remote values must be digits once dots are removed, or toInt throws. For example
-        // "2.1.16" becomes 2116, which is above 2115, so the dialog shows.
-        val forceUpdateVersion = getValue(Constants.FIREBASE_KEY_FORCE_UPDATE_VERSION, defaultMap).replace(".", "").toInt()
-        val latestVersion = getValue(Constants.FIREBASE_KEY_LATEST_VERSION, defaultMap).replace(".", "").toInt()
+        // Each dotted part of a remote value must be digits, or toInt throws. For example
+        // "2.1.16" becomes 20116 and "2.2.0" 20200, both above 20115, so the dialog shows.
+        val forceUpdateVersion = versionNumber(getValue(Constants.FIREBASE_KEY_FORCE_UPDATE_VERSION, defaultMap))
+        val latestVersion = versionNumber(getValue(Constants.FIREBASE_KEY_LATEST_VERSION, defaultMap))
         val enableUpdate = getValue(Constants.FIREBASE_KEY_UPDATE_ENABLE, defaultMap).toBoolean()
         val url = getValue(Constants.FIREBASE_KEY_URL, defaultMap)
         // Both conditions are needed: the remote latest version must be newer than this build, and
-        // the enable flag must be "true".
-        if (latestVersion > versionCode && enableUpdate) {
+        // the enable flag must be "true". A finished activity or a dialog already up shows none.
+        if (latestVersion > versionCode && enableUpdate && !isFinishing && !isDestroyed
+                && !(this::appUpdateDialog.isInitialized && appUpdateDialog.isShowing)) {
             appUpdateDialog = AppUpdateDialog(this,
                     title,
                     description,
@@ -283,6 +284,8 @@ class HomeActivity : Activity() {
             window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         }
     }
+
+    private fun versionNumber(name: String) = name.split(".").fold(0) { number, part -> number * 100 + part.toInt() }
 
     fun getValue(parameterKey: String, defaultMap: HashMap<String, Any>): String {
         val value = mFirebaseRemoteConfig.getString(parameterKey)

@@ -14,6 +14,7 @@ import com.selravo.labelcheck.R
 
 class SpalshActivity : Activity() {
     lateinit var uiModeManager: UiModeManager
+    private val handler = Handler()
 
     /**
      * Forces a 32-bit RGBA_8888 window surface once the window exists, so the fading layout and
@@ -35,7 +36,7 @@ class SpalshActivity : Activity() {
 
         // After 6000 ms (6 s) the splash opens HomeActivity; Handler() posts to the main thread's
         // looper that runs onCreate.
-        Handler().postDelayed({
+        handler.postDelayed({
             // This method will be executed once the timer is over
             val i = Intent(applicationContext, HomeActivity::class.java)
             startActivity(i)
@@ -44,6 +45,12 @@ class SpalshActivity : Activity() {
             // return here.
             finish()
         }, 6000)
+    }
+
+    // Leaving the splash before the delay ends cancels the pending start of HomeActivity.
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     // Re-applies the current system night mode setting

@@ -34,8 +34,8 @@ public class NightModeTileServices extends TileService {
 
     private void updateSettings(){
         Tile tile = getQsTile();
-        // The toggle direction follows the tile's state, not uiModeManager.
-        int isNightModeOn = tile.getState();
+        // The toggle direction follows the system night mode, which may have changed since the tile was last set.
+        int isNightModeOn = uiModeManager.getNightMode() == UiModeManager.MODE_NIGHT_YES ? STATE_ACTIVE : STATE_INACTIVE;
         if (isNightModeOn == STATE_ACTIVE){
             uiModeManager.setNightMode(UiModeManager.MODE_NIGHT_NO);
             isNightModeOn = STATE_INACTIVE;

@@ -282,9 +282,9 @@ public class Utilts {
 
         int notalwdate=Utilts.getDifference(ddate,Utilts.getDate());
 
-        if(expvalue.contains("011") && notalwdate>1){
+        if(expvalue.endsWith("011") && notalwdate>1){
             year_error="<p class=\"error\">"+mcontext.getString(R.string.error_dispatch)+"</p>";
-        }else  if(expvalue.contains("094") && notalwdate>15){
+        }else  if(expvalue.endsWith("094") && notalwdate>15){
             year_error="<p class=\"error\">"+mcontext.getString(R.string.error_production)+"</p>";
         }
         return year_error ;
