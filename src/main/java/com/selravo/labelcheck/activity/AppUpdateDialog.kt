@@ -64,8 +64,7 @@ class AppUpdateDialog(context: Context, title: String, description: String, url:
         }
 
         if (!TextUtils.isEmpty(description)) {
-            val desc = description
-            tvDescription!!.text = desc
+            tvDescription!!.text = description
         } else {
             tvDescription!!.visibility = View.GONE
         }
