@@ -146,16 +146,16 @@ class HomeActivity : Activity() {
     private fun ParseJSON(json: String?) {
         if (json != null) {
             try {
-                val jsonObj = JSONArray(json)
-                for (i in 0 until jsonObj.length()) {
+                val jsonArray = JSONArray(json)
+                for (i in 0 until jsonArray.length()) {
                     val barcodeModel = BarcodeModel()
-                    val c = jsonObj.getJSONObject(i)
+                    val labelObject = jsonArray.getJSONObject(i)
                     // getInt, getString and getJSONArray throw JSONException when a key is
                     // missing. That stops the whole loop, but labels already added stay in the
                     // list.
-                    val position = c.getInt("Position")
-                    val label = c.getString("Label")
-                    val oneDBarcodeItems = c.getJSONArray("oneDBarcode")
+                    val position = labelObject.getInt("Position")
+                    val label = labelObject.getString("Label")
+                    val oneDBarcodeItems = labelObject.getJSONArray("oneDBarcode")
                     val oneDBarcodeItemModels: MutableList<ItemModel> = ArrayList()
                     if (oneDBarcodeItems != null) {
                         for (j in 0 until oneDBarcodeItems.length()) {
@@ -174,7 +174,7 @@ class HomeActivity : Activity() {
                         }
                     }
                     barcodeModel.setOneDBarcode(oneDBarcodeItemModels)
-                    val twoDBarcodeItems = c.getJSONArray("twoDBarcode")
+                    val twoDBarcodeItems = labelObject.getJSONArray("twoDBarcode")
                     val twoDBarcodeItemModels: MutableList<ItemModel> = ArrayList()
                     if (twoDBarcodeItems != null) {
                         for (j in 0 until twoDBarcodeItems.length()) {

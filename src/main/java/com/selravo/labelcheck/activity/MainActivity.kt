@@ -131,9 +131,9 @@ class MainActivity : AppCompatActivity(), BarcodeReaderFragment.BarcodeReaderLis
             // An empty grantResults means the request was interrupted; nothing happens then.
             PERMISSION_REQUEST_CODE -> if (grantResults.size > 0) {
                 // grantResults[0] is the CAMERA result, the only permission requested.
-                val locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED
+                val cameraAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED
 
-                if (!locationAccepted) {
+                if (!cameraAccepted) {
                     // The rationale check is false after "don't ask again", so no dialog appears
                     // and the permission stays denied.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -35,15 +35,15 @@ public class NightModeTileServices extends TileService {
     private void updateSettings(){
         Tile tile = getQsTile();
         // The toggle direction follows the system night mode, which may have changed since the tile was last set.
-        int isNightModeOn = uiModeManager.getNightMode() == UiModeManager.MODE_NIGHT_YES ? STATE_ACTIVE : STATE_INACTIVE;
-        if (isNightModeOn == STATE_ACTIVE){
+        int tileState = uiModeManager.getNightMode() == UiModeManager.MODE_NIGHT_YES ? STATE_ACTIVE : STATE_INACTIVE;
+        if (tileState == STATE_ACTIVE){
             uiModeManager.setNightMode(UiModeManager.MODE_NIGHT_NO);
-            isNightModeOn = STATE_INACTIVE;
+            tileState = STATE_INACTIVE;
         }else{
             uiModeManager.setNightMode(UiModeManager.MODE_NIGHT_YES);
-            isNightModeOn = STATE_ACTIVE;
+            tileState = STATE_ACTIVE;
         }
-        tile.setState(isNightModeOn);
+        tile.setState(tileState);
         tile.updateTile();
     }
 }
