@@ -149,8 +149,8 @@ class BarcodeReaderFragment : Fragment(), SurfaceHolder.Callback, Camera.Preview
                 }
                 "16S" -> if (Utilts.get16SValueCheck(value)) message += error(getString(R.string.error_16s))
                 "3Q" -> if (Utilts.get3QValueCheck(value)) message += error(getString(R.string.error_3q))
-                // checkQuatityYear reads a YYMMDD date and 011/094 from a well-formed value.
-                "5D" -> if (value.matches(Regex("[0-9]{9}"))) message += Utilts.checkQuatityYear(requireContext(), value)
+                // check5DDate reads a YYMMDD date and 011/094 from a well-formed value.
+                "5D" -> if (value.matches(Regex("[0-9]{9}"))) message += Utilts.check5DDate(requireContext(), value)
             }
             if (id.postion < lastPostion) inOrder = false
             lastPostion = id.postion
@@ -191,7 +191,7 @@ class BarcodeReaderFragment : Fragment(), SurfaceHolder.Callback, Camera.Preview
         val value = item.value
         if (value.isNotEmpty() && value.length <= item.exp_length.toInt() && Regex(item.expr + "+").matches(value)) return ""
         return if (code == "N" || code == "15K") {
-            Utilts.getError1(requireContext(), code, value, item.exp_length, item.element_name)
+            Utilts.getCodeError(requireContext(), code, value, item.exp_length, item.element_name)
         } else {
             Utilts.getError(requireContext(), item)
         }

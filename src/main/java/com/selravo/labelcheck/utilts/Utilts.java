@@ -190,33 +190,33 @@ public class Utilts {
             value.equalsIgnoreCase("PCS");
         return isValid;
     }
-    public static String getError1(Context mcontext, String expr, String expvalue, String explength, String elementname) {
-        String error1="";
-        switch (expr){
+    public static String getCodeError(Context mcontext, String code, String expvalue, String explength, String elementname) {
+        String errormessage="";
+        switch (code){
             case "N":
                 if(TextUtils.isEmpty(expvalue) || expvalue.equalsIgnoreCase("\u001E\u0004") || expvalue.equalsIgnoreCase("\u001E") || expvalue.equalsIgnoreCase("\u0004")) {
-                    error1 += "<p class=\"error\">" + elementname+Constants.SINGLE_SPACE+mcontext.getResources().getString(R.string.error_spaces)+"</p>\n";
+                    errormessage += "<p class=\"error\">" + elementname+Constants.SINGLE_SPACE+mcontext.getResources().getString(R.string.error_spaces)+"</p>\n";
                 }
                 if(expvalue.length()>Integer.parseInt(explength)){
-                    error1 += "<p class=\"error\">"+elementname+Constants.SINGLE_SPACE+"value must have"+Constants.SINGLE_SPACE+explength+Constants.SINGLE_SPACE+"number of chars or less.</p>\n";
+                    errormessage += "<p class=\"error\">"+elementname+Constants.SINGLE_SPACE+"value must have"+Constants.SINGLE_SPACE+explength+Constants.SINGLE_SPACE+"number of chars or less.</p>\n";
                 }else{
-                    error1 += "<p class=\"error\">" + elementname+Constants.SINGLE_SPACE+mcontext.getResources().getString(R.string.error_regex)+"</p>\n";
+                    errormessage += "<p class=\"error\">" + elementname+Constants.SINGLE_SPACE+mcontext.getResources().getString(R.string.error_regex)+"</p>\n";
                 }
 
                 break;
             case "15K":
                 if(TextUtils.isEmpty(expvalue) || expvalue.equalsIgnoreCase("\u001E\u0004") || expvalue.equalsIgnoreCase("\u001E") || expvalue.equalsIgnoreCase("\u0004")) {
-                    error1 += "<p class=\"error\">" + elementname+Constants.SINGLE_SPACE+mcontext.getResources().getString(R.string.error_spaces)+"</p>\n";
+                    errormessage += "<p class=\"error\">" + elementname+Constants.SINGLE_SPACE+mcontext.getResources().getString(R.string.error_spaces)+"</p>\n";
                 }
                 if(expvalue.length()>Integer.parseInt(explength)){
-                    error1 += "<p class=\"error\">"+elementname+Constants.SINGLE_SPACE+"value must have"+Constants.SINGLE_SPACE+explength+Constants.SINGLE_SPACE+"number/character or less.</p>\n";
+                    errormessage += "<p class=\"error\">"+elementname+Constants.SINGLE_SPACE+"value must have"+Constants.SINGLE_SPACE+explength+Constants.SINGLE_SPACE+"number/character or less.</p>\n";
                 }else{
-                    error1 += "<p class=\"error\">" + elementname+Constants.SINGLE_SPACE+mcontext.getResources().getString(R.string.error_number_1)+"</p>\n";
+                    errormessage += "<p class=\"error\">" + elementname+Constants.SINGLE_SPACE+mcontext.getResources().getString(R.string.error_number_1)+"</p>\n";
                 }
                  break;
         }
 
-        return error1;
+        return errormessage;
     }
 
 
@@ -270,21 +270,20 @@ public class Utilts {
     }
 
 
-    public static String checkQuatityYear(Context mcontext, String expvalue){
+    public static String check5DDate(Context mcontext, String expvalue){
         String year_error="";
-        String quantity =expvalue.substring(0,5);
-        String quantity_year =expvalue.substring(0,2);
-        String sc_year= Utilts.getYear();
-        String limit_year=(Integer.parseInt(quantity_year)>Integer.parseInt(sc_year.substring(2,4)))? "19"+quantity_year: "20"+quantity_year;
-        String limit_mm=expvalue.substring(2,4);
-        String limit_dd=expvalue.substring(4,6);
-        String ddate=limit_dd+"/"+limit_mm+"/"+limit_year;
+        String date_yy =expvalue.substring(0,2);
+        String current_year= Utilts.getYear();
+        String date_year=(Integer.parseInt(date_yy)>Integer.parseInt(current_year.substring(2,4)))? "19"+date_yy: "20"+date_yy;
+        String date_mm=expvalue.substring(2,4);
+        String date_dd=expvalue.substring(4,6);
+        String date=date_dd+"/"+date_mm+"/"+date_year;
 
-        int notalwdate=Utilts.getDifference(ddate,Utilts.getDate());
+        int years_since_date=Utilts.getDifference(date,Utilts.getDate());
 
-        if(expvalue.endsWith("011") && notalwdate>1){
+        if(expvalue.endsWith("011") && years_since_date>1){
             year_error="<p class=\"error\">"+mcontext.getString(R.string.error_dispatch)+"</p>";
-        }else  if(expvalue.endsWith("094") && notalwdate>15){
+        }else  if(expvalue.endsWith("094") && years_since_date>15){
             year_error="<p class=\"error\">"+mcontext.getString(R.string.error_production)+"</p>";
         }
         return year_error ;
