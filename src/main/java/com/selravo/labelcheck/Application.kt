@@ -33,6 +33,6 @@ class Application : android.app.Application() {
      * Call only after the Play Services check in onCreate passed.
      */
     fun getmFirebaseAnalytics(): FirebaseAnalytics {
-        return mFirebaseAnalytics!!
+        return mFirebaseAnalytics
     }
 }

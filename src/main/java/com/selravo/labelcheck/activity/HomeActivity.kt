@@ -95,7 +95,7 @@ class HomeActivity : Activity() {
     }
 
     private fun nightMode() {
-        uiModeManager = (this.getSystemService(Context.UI_MODE_SERVICE)) as UiModeManager
+        uiModeManager = getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
         // The mode that was read is written back unchanged. Values other than these three are left
         // alone.
         when (uiModeManager.getNightMode()) {
@@ -106,14 +106,14 @@ class HomeActivity : Activity() {
     }
 
     private fun initializeView() {
-        tvVersion = findViewById(R.id.version) as TextView
+        tvVersion = findViewById(R.id.version)
         createFileObject = WriteObjectFile(this)
-        tvGetHelp = findViewById(R.id.getHelp) as TextView
+        tvGetHelp = findViewById(R.id.getHelp)
         tvVersion!!.text = "v2.1.15"
         if (Utilts.getInstance().checkPlayServices(applicationContext)) {
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
         }
-        recyclerView = findViewById(R.id.recycler_view) as RecyclerView
+        recyclerView = findViewById(R.id.recycler_view)
         mAdapter = BarcodeAdapter(barcodeModelList)
         recyclerView!!.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(applicationContext)
@@ -211,13 +211,12 @@ class HomeActivity : Activity() {
 
     fun checkAppUpdate() {
         if (Utilts.getInstance().checkPlayServices(applicationContext)) {
-            val packageName = packageName
             // Version name with two digits for each part, e.g. "2.1.15" -> 20115
             versionCode = versionNumber("2.1.15")
             defaultMap[Constants.FIREBASE_KEY_TITLE] = "Update Available"
             defaultMap[Constants.FIREBASE_KEY_DESCRIPTION] = "A new version of the application is available please click below to update the latest version."
-            defaultMap[Constants.FIREBASE_KEY_FORCE_UPDATE_VERSION] = versionCode.toString() + ""
-            defaultMap[Constants.FIREBASE_KEY_LATEST_VERSION] = versionCode.toString() + ""
+            defaultMap[Constants.FIREBASE_KEY_FORCE_UPDATE_VERSION] = versionCode.toString()
+            defaultMap[Constants.FIREBASE_KEY_LATEST_VERSION] = versionCode.toString()
             defaultMap[Constants.FIREBASE_KEY_UPDATE_ENABLE] = "false"
             defaultMap[Constants.FIREBASE_KEY_URL] = "https://play.google.com/store/apps/details?id=$packageName"
             mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()

@@ -1,7 +1,6 @@
 package com.selravo.labelcheck.activity
 
 import android.Manifest
-import android.app.Activity
 import android.app.AlertDialog
 import android.app.UiModeManager
 import android.content.DialogInterface
@@ -43,9 +42,7 @@ class MainActivity : AppCompatActivity(), BarcodeReaderFragment.BarcodeReaderLis
 
         // model is set only here; without this extra, model!! below throws.
         if (intent.getSerializableExtra("BARCODE") !== null) {
-            val barcodeModel = intent.getSerializableExtra("BARCODE")
-
-            model = barcodeModel as BarcodeModel
+            model = intent.getSerializableExtra("BARCODE") as BarcodeModel
             val title = findViewById<TextView>(R.id.title)
             title.setText(model!!.label)
         }
@@ -113,7 +110,7 @@ class MainActivity : AppCompatActivity(), BarcodeReaderFragment.BarcodeReaderLis
 
     private fun requestPermission() {
         ActivityCompat.requestPermissions(
-            (this as Activity),
+            this,
             arrayOf(Manifest.permission.CAMERA ),
             PERMISSION_REQUEST_CODE
         )

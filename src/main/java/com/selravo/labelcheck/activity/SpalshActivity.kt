@@ -22,7 +22,6 @@ class SpalshActivity : Activity() {
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val window = window
         window.setFormat(PixelFormat.RGBA_8888)
     }
 

@@ -312,14 +312,6 @@ public class Utilts {
     public static List<ItemModel> getBarcode(String barcodevalue){
         List<ItemModel> barcodemodellist=null;
 
-        int count = 0;
-        for (int index = 0; index < barcodevalue.length(); index++){
-            if ((Character.valueOf(barcodevalue.charAt(index))).equals('\u001D'))
-                count++;
-        }
-
-
-        String codearray[]=new String[count];
         if(barcodevalue.contains("\u001E")) {
             int start = barcodevalue.indexOf("\u001E");
             int end = barcodevalue.length();
